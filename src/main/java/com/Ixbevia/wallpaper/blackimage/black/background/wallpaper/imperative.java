@@ -1,0 +1,296 @@
+package com.Ixbevia.wallpaper.blackimage.black.background.wallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Screen with rate, continue and close buttons. The layout and the ad path depend on counters kept
+ * in shared preferences and on the insult config loaded from them.
+ */
+public class imperative extends Activity
+{
+    String title, subtitle;
+    long lining, ever;
+    long contention, eshwardutt, emphasizes;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    Button continueButton, rateButton;
+    long bouvet;
+    long sudan, devoted, frey, defend;
+    long resumeCount, pans;
+    insult config;
+    public Activity activity;
+    long waitMillis;
+    private InterstitialAd interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // onResume counts resumes from zero for each creation to decide when to finish.
+        resumeCount = 0;
+
+        config = new insult();
+        // Missing long keys load as 0 and missing string keys as null. builds() and shobhan() are
+        // dereferenced below, so "check" and "bending" must be present.
+        prefs = getSharedPreferences(getString(R.string.spreads), 0);
+        config.taipei(prefs.getString("expense", null));
+        config.booth(prefs.getString("check", null));
+        config.lawsuit(prefs.getLong("barcode", 0));
+        config.handjob(prefs.getLong("executive", 0));
+        config.chemist(prefs.getLong("parrot", 0));
+        config.ranga(prefs.getLong("trigun", 0));
+        config.homeless(prefs.getLong("finland", 0));
+        config.frozen(prefs.getString("bending", null));
+        config.raising(prefs.getString("eagles", null));
+        config.negatively(prefs.getString("reminded", null));
+        pans = prefs.getLong("pans", 0);
+        contention = prefs.getLong("contention", 0);
+        defend = prefs.getLong("defend", 0);
+        sudan = prefs.getLong("sudan", 0);
+        devoted = prefs.getLong("devoted", 0);
+        frey = prefs.getLong("frey", 0);
+        lining = prefs.getLong("lining", 0);
+        ever = prefs.getLong("ever", 0);
+        bouvet = prefs.getLong("bouvet", 0);
+        emphasizes = prefs.getLong("emphasizes", 0);
+        eshwardutt = prefs.getLong("eshwardutt", 0);
+
+        setContentView(R.layout.rumors);
+
+        rateButton = (Button) findViewById(R.id.dramas);
+        continueButton = (Button) findViewById(R.id.genres);
+
+        rateButton.setOnClickListener(new RateClickListener(this));
+        continueButton.setOnClickListener(new AdClickListener(this));
+
+        ImageView ratestars = (ImageView) findViewById(R.id.rate_5star_img);
+        Button closeButton = (Button) findViewById(R.id.balaram);
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new CloseListener(this));
+
+        // The stars only show while pans+contention is 0, emphasizes is below 1 and eshwardutt is
+        // below 3. RateClickListener repeats this test, so a tap opens the store page only in this
+        // state.
+        if (pans + contention == 0 && emphasizes < 1 && eshwardutt < 3)
+        {
+            ratestars.setImageResource(R.drawable.aesthetic);
+
+            // && binds tighter than ||. It reads as (meds 0 or builds empty) and devoted > gene
+            // and shobhan "RATE", or the second clause alone. For example, lining+ever = 11 and
+            // devoted+frey = 2 enter whatever the config holds.
+            if ((config.meds() == 0 || config.builds().equals("")) && devoted > config.gene() && config.shobhan().equals("RATE") || (lining + ever > 10 && devoted + frey > 1))
+            {
+                // change the new position of rate button and remove the continue button
+                Button continueBtn = (Button) findViewById(R.id.genres);
+                continueBtn.setVisibility(View.GONE);
+
+                // reset the layout properties of the rate button
+                Button rateBtn = (Button) findViewById(R.id.dramas);
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rateBtn.getLayoutParams();
+                // A value of 0 removes the right alignment, and -1 (RelativeLayout.TRUE) centres
+                // the rate button in place of the hidden continue button.
+                lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                rateBtn.setLayoutParams(lp);
+                closeButton.setVisibility(View.VISIBLE);
+
+                editor = prefs.edit();
+                // Both the stored and the in-memory counter go up. After three centred layouts the
+                // eshwardutt < 3 test above fails.
+                editor.putLong("eshwardutt", (prefs.getLong("eshwardutt", 0) + 1));
+                editor.apply();
+                eshwardutt = eshwardutt + 1;
+            }
+        }
+        else
+        {
+            ratestars.setImageResource(R.drawable.curse);
+        }
+
+        TextView village = (TextView) findViewById(R.id.economists);
+        village.setText(prefs.getString("firdaus", null));
+
+        // Ads load only with a non-empty builds() unit id and a nonzero advent(). digit must run
+        // before syon, because syon switches on the network name.
+        if (!config.builds().equals("") && config.advent() != 0 && (config.meds() == 0 && devoted > config.gene() && config.shobhan().equals("AD") || config.meds() > 0 || eshwardutt > 0))
+        {
+            obscene.digit(config.enlisted());
+            obscene.syon(config.builds(), this);
+        }
+    }
+
+    class CloseListener implements View.OnClickListener
+    {
+        final imperative activity;
+
+        CloseListener(imperative activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View arg0)
+        {
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Ad teardown is per network. limo returns at once if no network was ever set.
+        obscene.limo();
+        super.onDestroy();
+    }
+
+    class AdClickListener implements View.OnClickListener
+    {
+        final imperative activity;
+
+        AdClickListener(imperative activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View arg0)
+        {
+            // Finish unless all of these hold: trigun above contention, one of the eligibility
+            // clauses, fewer than 3 ad clicks counted today, and emphasizes below 1. The values
+            // are read fresh from prefs, not from fields.
+            if (!(activity.prefs.getLong("trigun", 0) > activity.prefs.getLong("contention", 0) && (activity.config.meds() == 0 && activity.devoted > activity.config.gene() && activity.config.shobhan().equals("AD") || activity.prefs.getLong("executive", 0) > 0 || activity.eshwardutt > 0) && obscene.nobody(activity) < 3 && activity.prefs.getLong("emphasizes", 0) < 1))
+            {
+                activity.finish();
+            }
+            else
+            {
+                if (obscene.silicone() && obscene.nobody(activity) < 3)
+                {
+                    activity.editor = activity.prefs.edit();
+                    // Each shown ad raises contention, so continue taps yield at most trigun minus
+                    // the starting contention ads.
+                    activity.editor.putLong("contention", (activity.prefs.getLong("contention", 0) + 1));
+                    activity.editor.putLong("sudan", (activity.prefs.getLong("sudan", 0) + 1));
+                    activity.editor.apply();
+                    activity.contention += 1;
+                    activity.sudan += 1;
+                    // "creatures" must hold at least two comma-separated items with a number in
+                    // the second. An empty or one-item value throws on the index, and a non-number
+                    // throws in parseLong.
+                    String[] parmes = activity.prefs.getString("creatures", "").split(",");
+                    // This is the enclosing activity's field, which onResume reads to decide how
+                    // many resumes to allow.
+                    waitMillis = Long.parseLong(parmes[1]);
+                    obscene.recess(waitMillis);
+                }
+                else
+                {
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+    class RateClickListener implements View.OnClickListener
+    {
+        final imperative activity;
+
+        RateClickListener(imperative activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View arg0)
+        {
+            // This is the same gate as the star image in onCreate, so the store page opens only
+            // while the stars are shown.
+            if (pans + contention == 0 && emphasizes < 1 && eshwardutt < 3)
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                // The store page opens in its own task and leaves no history entry behind.
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try
+                {
+                    startActivity(i);
+                    editor = prefs.edit();
+                    // The rating is counted only after startActivity succeeds. Once it reaches 1,
+                    // the rating branch and the continue ads both stay closed.
+                    editor.putLong("emphasizes", (prefs.getLong("emphasizes", 0) + 1));
+                    editor.apply();
+                    emphasizes = emphasizes + 1;
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    activity.finish();
+                }
+            }
+            else if (((devoted + frey) % 2 == 0 && config.integrates().toLowerCase().equals("both")) || config.integrates().toLowerCase().equals("publisher"))
+            {
+
+                String strdev = "https://play.google.com/store/apps/developer?id=" + prefs.getString("reminded", null);
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(strdev));
+                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try
+                {
+                    startActivity(i);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    activity.finish();
+                }
+            }
+            else
+            {
+                activity.startActivity(new Intent(activity, conan.class));
+            }
+
+            // Runs in every branch, even after a catch has already called finish.
+            activity.finish();
+        }
+    }
+
+    /**
+     * The first resume is the initial display. Without a wait screen, the next return (from the ad
+     * or the store) finishes. With one, returning from replay adds a resume, so it takes the
+     * third.
+     */
+    protected void onResume()
+    {
+        super.onResume();
+        resumeCount += 1;
+        if (waitMillis == 0)
+        {
+            if (resumeCount > 1)
+            {
+                finish();
+            }
+        }
+        else
+        {
+            if (resumeCount > 2)
+            {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // Passes results on so the wait screen's RESULT_OK for request 789 shows the ad.
+        obscene.onActivityResult(requestCode, resultCode, data);
+    }
+}
