@@ -254,7 +254,7 @@ public class imperative extends Activity
             }
             else
             {
-                activity.startActivity(new Intent(activity, conan.class));
+                activity.startActivity(new Intent(activity, shot.class));
             }
 
             // Runs in every branch, even after a catch has already called finish.

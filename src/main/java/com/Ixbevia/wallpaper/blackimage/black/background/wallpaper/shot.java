@@ -289,7 +289,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         // 0, that means always, unless "contention" is set.
         if (prefs.getLong("pans", 0) >= prefs.getLong("executive", 0)&& prefs.getLong("contention", 0)==0){
             return;
-        } else if (prefs.getLong("ratingCount", 0) >= 1) {
+        } else if (prefs.getLong("emphasizes", 0) >= 1) {
             return;
         } else if (!obscene.silicone()) {
             return;
@@ -571,7 +571,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        obscene.literature(requestCode, resultCode, data);
+        obscene.onActivityResult(requestCode, resultCode, data);
     }
 
 
