@@ -15,23 +15,16 @@ public class DatabaseReference {
 
     /** Stores the object at this path; null removes what is stored there. */
     public void setValue(Object value) {
-        synchronized (database) {
-            if (value == null) {
-                database.values.remove(path);
-            } else {
-                database.values.put(path, database.gson.toJson(value));
-            }
+        if (value == null) {
+            database.values.remove(path);
+        } else {
+            database.values.put(path, database.gson.toJson(value));
         }
     }
 
     /** Delivers what is stored at this path once, on the main thread, after this call returns. */
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            String json;
-            synchronized (database) {
-                json = database.values.get(path);
-            }
-            listener.onDataChange(new DataSnapshot(database, json));
-        });
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onDataChange(new DataSnapshot(database, database.values.get(path))));
     }
 }

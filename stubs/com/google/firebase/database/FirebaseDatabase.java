@@ -15,7 +15,7 @@ public class FirebaseDatabase {
     final Map<String, String> values = new HashMap<>();
     final Gson gson = new Gson();
 
-    public static synchronized FirebaseDatabase getInstance() {
+    public static FirebaseDatabase getInstance() {
         if (instance == null) {
             instance = new FirebaseDatabase();
         }

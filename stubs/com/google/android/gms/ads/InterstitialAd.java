@@ -12,7 +12,6 @@ import standin.ads.AdScreen;
  */
 public final class InterstitialAd {
     private final Context context;
-    private String adUnitId;
     private AdListener listener = new AdListener() {
     };
     private boolean loaded;
@@ -22,7 +21,7 @@ public final class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // The stand-in serves every unit alike.
     }
 
     public void setAdListener(AdListener listener) {
