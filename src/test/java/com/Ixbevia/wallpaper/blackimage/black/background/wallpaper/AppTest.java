@@ -193,7 +193,7 @@ public class AppTest {
         ShadowActivity.IntentForResult wait = started(gallery);
         assertEquals(789, wait.requestCode);
         replay screen = Robolectric.buildActivity(replay.class, wait.intent).create().get();
-        assertEquals("Please wait, ad is loading...", text(screen, 0));
+        assertEquals("Please wait, ad is loading...", ((TextView) firstView(screen)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertFalse(screen.isFinishing());
@@ -401,15 +401,18 @@ public class AppTest {
         shadowOf(caller).receiveResult(wait.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** The first view in a screen that builds its layout in code: the wait text, the ad. */
+    private static View firstView(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+    }
+
     private static void tapAd(AdScreen ad) {
-        ViewGroup content = ad.findViewById(android.R.id.content);
-        ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+        firstView(ad).performClick();
     }
 
     private static String text(Activity activity, int id) {
-        View view = id == 0 ? ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)
-                : activity.findViewById(id);
-        return ((TextView) view).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int drawableOf(imperative result) {
