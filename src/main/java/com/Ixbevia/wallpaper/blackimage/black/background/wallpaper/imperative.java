@@ -216,8 +216,9 @@ public class imperative extends Activity
         public void onClick(View arg0)
         {
             // This is the same gate as the star image in onCreate, so the store page opens only
-            // while the stars are shown.
-            if (pans + contention == 0 && emphasizes < 1 && eshwardutt < 3)
+            // while the stars are shown. A centred layout (continue hidden) has since added one to
+            // eshwardutt, which the stars did not see.
+            if (pans + contention == 0 && emphasizes < 1 && eshwardutt - (continueButton.getVisibility() == View.GONE ? 1 : 0) < 3)
             {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 // The store page opens in its own task and leaves no history entry behind.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 public class replay extends Activity {
     long waitMillis;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class replay extends Activity {
 
         // With the interval equal to the total, only onFinish matters. A 0 wait finishes almost at
         // once.
-        new CountDownTimer(waitMillis, waitMillis) {
+        timer = new CountDownTimer(waitMillis, waitMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -79,6 +80,8 @@ public class replay extends Activity {
 
     @Override
     protected void onDestroy() {
+        // Leaving before the wait ends stops the timer, so it neither holds nor finishes this screen.
+        timer.cancel();
         super.onDestroy();
     }
 

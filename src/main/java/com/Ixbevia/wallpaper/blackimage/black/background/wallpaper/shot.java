@@ -385,10 +385,10 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
                 setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
             case R.id.akul:
-                downloadWallpaper(gallery.getSelectedItemPosition());
-                // Runs even if the copy failed, because downloadWallpaper catches IOException
-                // itself.
-                analyzer();
+                // A failed copy is only printed, and no download is counted or reported.
+                if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                    analyzer();
+                }
                 break;
         }
     }
@@ -575,7 +575,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void downloadWallpaper(final int which) {
+    private boolean downloadWallpaper(final int which) {
         Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(which)));
         // Assumes no name in R.array.whatsoever was skipped in loadResourceIds, so the index
         // matches wallpaperIds.
@@ -591,8 +591,10 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         InputStream bm = getResources().openRawResource(getResources().getIdentifier(filename, "drawable", getPackageName()));
         try {
             webster(bm, image);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
     }
@@ -607,12 +609,15 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
         byte[] buffer = new byte[1024];
         int len;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((len = is.read(buffer)) > 0) {
-            fos.write(buffer, 0, len);
+        try {
+            // read returns -1 at end of stream, which ends the loop.
+            while ((len = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, len);
+            }
+        } finally {
+            is.close();
+            fos.close();
         }
-        is.close();
-        fos.close();
 
         scanMedia(dest);
     }

@@ -98,6 +98,12 @@ public class AppTest {
         assertEquals(file.getAbsolutePath(), registered.getAsString(MediaStore.Images.ImageColumns.DATA));
         imperative result = follow(gallery, imperative.class).get();
         assertTrue(text(result, R.id.economists).contains("/BlackWallpapers"));
+
+        // A file in the folder's place makes the copy fail: no download is counted or reported.
+        assertTrue(file.delete() && file.getParentFile().delete() && file.getParentFile().createNewFile());
+        gallery.findViewById(R.id.akul).performClick();
+        assertNull(started(gallery));
+        assertEquals(1, prefs.getLong("frey", 0));
     }
 
     // Job 4: nothing stored publishes the defaults; a stored setting replaces the prefs.
@@ -290,6 +296,8 @@ public class AppTest {
     public void manySetsAndDownloadsCentreTheRateButtonWithClose() {
         prefs.edit().putLong("lining", 10).apply();
         shot gallery = launch().get();
+        // The third centred layout of a session still shows the stars, so rate opens the store.
+        prefs.edit().putLong("eshwardutt", 2).apply();
         gallery.findViewById(R.id.pradesh).performClick();
         gallery.findViewById(R.id.pradesh).performClick();
         started(gallery);
@@ -299,7 +307,11 @@ public class AppTest {
         int[] rules = ((RelativeLayout.LayoutParams) result.findViewById(R.id.dramas).getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_IN_PARENT]);
         assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_RIGHT]);
-        assertEquals(1, prefs.getLong("eshwardutt", 0));
+        assertEquals(3, prefs.getLong("eshwardutt", 0));
+        assertEquals(R.drawable.aesthetic, drawableOf(result));
+        result.findViewById(R.id.dramas).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                started(result).intent.getDataString());
         result.findViewById(R.id.balaram).performClick();
         assertTrue(result.isFinishing());
     }
