@@ -42,19 +42,19 @@ public class imperative extends Activity
         resumeCount = 0;
 
         config = new insult();
-        // Missing long keys load as 0 and missing string keys as null. builds() and shobhan() are
-        // dereferenced below, so "check" and "bending" must be present.
+        // Missing long keys load as 0 and missing string keys as null. adUnitId() and promptMode()
+        // are dereferenced below, so "check" and "bending" must be present.
         prefs = getSharedPreferences(getString(R.string.spreads), 0);
-        config.taipei(prefs.getString("expense", null));
-        config.booth(prefs.getString("check", null));
-        config.lawsuit(prefs.getLong("barcode", 0));
-        config.handjob(prefs.getLong("executive", 0));
-        config.chemist(prefs.getLong("parrot", 0));
-        config.ranga(prefs.getLong("trigun", 0));
-        config.homeless(prefs.getLong("finland", 0));
-        config.frozen(prefs.getString("bending", null));
-        config.raising(prefs.getString("eagles", null));
-        config.negatively(prefs.getString("reminded", null));
+        config.setAdNetwork(prefs.getString("expense", null));
+        config.setAdUnitId(prefs.getString("check", null));
+        config.setAdChancePercent(prefs.getLong("barcode", 0));
+        config.setGalleryAdLimit(prefs.getLong("executive", 0));
+        config.setViewsPerAdTry(prefs.getLong("parrot", 0));
+        config.setContinueAdLimit(prefs.getLong("trigun", 0));
+        config.setWallpaperSetThreshold(prefs.getLong("finland", 0));
+        config.setPromptMode(prefs.getString("bending", null));
+        config.setRateTarget(prefs.getString("eagles", null));
+        config.setDeveloperId(prefs.getString("reminded", null));
         pans = prefs.getLong("pans", 0);
         contention = prefs.getLong("contention", 0);
         defend = prefs.getLong("defend", 0);
@@ -87,10 +87,10 @@ public class imperative extends Activity
         {
             ratestars.setImageResource(R.drawable.aesthetic);
 
-            // && binds tighter than ||. It reads as (meds 0 or builds empty) and devoted > gene
-            // and shobhan "RATE", or the second clause alone. For example, lining+ever = 11 and
-            // devoted+frey = 2 enter whatever the config holds.
-            if ((config.meds() == 0 || config.builds().equals("")) && devoted > config.gene() && config.shobhan().equals("RATE") || (lining + ever > 10 && devoted + frey > 1))
+            // && binds tighter than ||. It reads as (galleryAdLimit 0 or adUnitId empty) and
+            // devoted > wallpaperSetThreshold and promptMode "RATE", or the second clause alone.
+            // For example, lining+ever = 11 and devoted+frey = 2 enter whatever the config holds.
+            if ((config.galleryAdLimit() == 0 || config.adUnitId().equals("")) && devoted > config.wallpaperSetThreshold() && config.promptMode().equals("RATE") || (lining + ever > 10 && devoted + frey > 1))
             {
                 // change the new position of rate button and remove the continue button
                 Button continueBtn = (Button) findViewById(R.id.genres);
@@ -122,12 +122,12 @@ public class imperative extends Activity
         TextView village = (TextView) findViewById(R.id.economists);
         village.setText(prefs.getString("firdaus", null));
 
-        // Ads load only with a non-empty builds() unit id and a nonzero advent(). digit must run
+        // Ads load only with a non-empty adUnitId() and a nonzero continueAdLimit(). digit must run
         // before syon, because syon switches on the network name.
-        if (!config.builds().equals("") && config.advent() != 0 && (config.meds() == 0 && devoted > config.gene() && config.shobhan().equals("AD") || config.meds() > 0 || eshwardutt > 0))
+        if (!config.adUnitId().equals("") && config.continueAdLimit() != 0 && (config.galleryAdLimit() == 0 && devoted > config.wallpaperSetThreshold() && config.promptMode().equals("AD") || config.galleryAdLimit() > 0 || eshwardutt > 0))
         {
-            obscene.digit(config.enlisted());
-            obscene.syon(config.builds(), this);
+            obscene.digit(config.adNetwork());
+            obscene.syon(config.adUnitId(), this);
         }
     }
 
@@ -170,7 +170,7 @@ public class imperative extends Activity
             // Finish unless all of these hold: trigun above contention, one of the eligibility
             // clauses, fewer than 3 ad clicks counted today, and emphasizes below 1. The values
             // are read fresh from prefs, not from fields.
-            if (!(activity.prefs.getLong("trigun", 0) > activity.prefs.getLong("contention", 0) && (activity.config.meds() == 0 && activity.devoted > activity.config.gene() && activity.config.shobhan().equals("AD") || activity.prefs.getLong("executive", 0) > 0 || activity.eshwardutt > 0) && obscene.nobody(activity) < 3 && activity.prefs.getLong("emphasizes", 0) < 1))
+            if (!(activity.prefs.getLong("trigun", 0) > activity.prefs.getLong("contention", 0) && (activity.config.galleryAdLimit() == 0 && activity.devoted > activity.config.wallpaperSetThreshold() && activity.config.promptMode().equals("AD") || activity.prefs.getLong("executive", 0) > 0 || activity.eshwardutt > 0) && obscene.nobody(activity) < 3 && activity.prefs.getLong("emphasizes", 0) < 1))
             {
                 activity.finish();
             }
@@ -238,7 +238,7 @@ public class imperative extends Activity
                     activity.finish();
                 }
             }
-            else if (((devoted + frey) % 2 == 0 && config.integrates().toLowerCase().equals("both")) || config.integrates().toLowerCase().equals("publisher"))
+            else if (((devoted + frey) % 2 == 0 && config.rateTarget().toLowerCase().equals("both")) || config.rateTarget().toLowerCase().equals("publisher"))
             {
 
                 String strdev = "https://play.google.com/store/apps/developer?id=" + prefs.getString("reminded", null);

@@ -1,8 +1,9 @@
 package com.Ixbevia.wallpaper.blackimage.black.background.wallpaper;
 
 /**
- * Plain holder of config values read from prefs. Each field has an unrelated getter and setter
- * pair; for example, taipei sets polk and enlisted returns it. String fields stay null until set.
+ * Plain holder of the ad settings. The field names are the keys of the copy in the remote
+ * database, and each accessor is named by what its value means. The getters carry no "get" prefix,
+ * so a bean mapper writes only the fields. String fields stay null until set.
  */
 public class insult {
     public String polk;
@@ -17,91 +18,91 @@ public class insult {
     public String enable;
     public String charcoal;
 
-    public String enlisted() {
+    public String adNetwork() {
         return polk;
     }
 
-    public void taipei(String polk) {
+    public void setAdNetwork(String polk) {
         this.polk = polk;
     }
 
-    public String builds() {
+    public String adUnitId() {
         return ambien;
     }
 
-    public void booth(String ambien) {
+    public void setAdUnitId(String ambien) {
         this.ambien = ambien;
     }
 
-    public long illusions() {
+    public long adChancePercent() {
         return turkey;
     }
 
-    public void lawsuit(long turkey) {
+    public void setAdChancePercent(long turkey) {
         this.turkey = turkey;
     }
 
-    public long meds() {
+    public long galleryAdLimit() {
         return reduced;
     }
 
-    public void handjob(long reduced) {
+    public void setGalleryAdLimit(long reduced) {
         this.reduced = reduced;
     }
 
-    public long surfaces() {
+    public long viewsPerAdTry() {
         return finch;
     }
 
-    public void chemist(long finch) {
+    public void setViewsPerAdTry(long finch) {
         this.finch = finch;
     }
 
-    public long advent() {
+    public long continueAdLimit() {
         return likelihood;
     }
 
-    public void ranga(long likelihood) {
+    public void setContinueAdLimit(long likelihood) {
         this.likelihood = likelihood;
     }
 
-    public long gene() {
+    public long wallpaperSetThreshold() {
         return lopez;
     }
 
-    public void homeless(long lopez) {
+    public void setWallpaperSetThreshold(long lopez) {
         this.lopez = lopez;
     }
 
-    public String shobhan() {
+    public String promptMode() {
         return kshaunish;
     }
 
-    public void frozen(String kshaunish) {
+    public void setPromptMode(String kshaunish) {
         this.kshaunish = kshaunish;
     }
 
-    public String integrates() {
+    public String rateTarget() {
         return naabhi;
     }
 
-    public void raising(String naabhi) {
+    public void setRateTarget(String naabhi) {
         this.naabhi = naabhi;
     }
 
-    public String token() {
+    public String adWaits() {
         return enable;
     }
 
-    public void exit(String enable) {
+    public void setAdWaits(String enable) {
         this.enable = enable;
     }
 
-    public String mood() {
+    public String developerId() {
         return charcoal;
     }
 
-    public void negatively(String charcoal) {
+    public void setDeveloperId(String charcoal) {
         this.charcoal = charcoal;
     }
 }
