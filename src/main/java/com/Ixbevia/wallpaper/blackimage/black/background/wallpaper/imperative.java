@@ -122,12 +122,12 @@ public class imperative extends Activity
         TextView village = (TextView) findViewById(R.id.economists);
         village.setText(prefs.getString("firdaus", null));
 
-        // Ads load only with a non-empty adUnitId() and a nonzero continueAdLimit(). digit must run
-        // before syon, because syon switches on the network name.
+        // Ads load only with a non-empty adUnitId() and a nonzero continueAdLimit(). setAdType must
+        // run before loadAd, because loadAd switches on the network name.
         if (!config.adUnitId().equals("") && config.continueAdLimit() != 0 && (config.galleryAdLimit() == 0 && devoted > config.wallpaperSetThreshold() && config.promptMode().equals("AD") || config.galleryAdLimit() > 0 || eshwardutt > 0))
         {
-            obscene.digit(config.adNetwork());
-            obscene.syon(config.adUnitId(), this);
+            obscene.setAdType(config.adNetwork());
+            obscene.loadAd(config.adUnitId(), this);
         }
     }
 
@@ -150,8 +150,9 @@ public class imperative extends Activity
     @Override
     protected void onDestroy()
     {
-        // Ad teardown is per network. limo returns at once if no network was ever set.
-        obscene.limo();
+        // Ad teardown is per network. onScreenDestroyed returns at once if no network was ever
+        // set.
+        obscene.onScreenDestroyed();
         super.onDestroy();
     }
 
@@ -170,13 +171,13 @@ public class imperative extends Activity
             // Finish unless all of these hold: trigun above contention, one of the eligibility
             // clauses, fewer than 3 ad clicks counted today, and emphasizes below 1. The values
             // are read fresh from prefs, not from fields.
-            if (!(activity.prefs.getLong("trigun", 0) > activity.prefs.getLong("contention", 0) && (activity.config.galleryAdLimit() == 0 && activity.devoted > activity.config.wallpaperSetThreshold() && activity.config.promptMode().equals("AD") || activity.prefs.getLong("executive", 0) > 0 || activity.eshwardutt > 0) && obscene.nobody(activity) < 3 && activity.prefs.getLong("emphasizes", 0) < 1))
+            if (!(activity.prefs.getLong("trigun", 0) > activity.prefs.getLong("contention", 0) && (activity.config.galleryAdLimit() == 0 && activity.devoted > activity.config.wallpaperSetThreshold() && activity.config.promptMode().equals("AD") || activity.prefs.getLong("executive", 0) > 0 || activity.eshwardutt > 0) && obscene.clicksToday(activity) < 3 && activity.prefs.getLong("emphasizes", 0) < 1))
             {
                 activity.finish();
             }
             else
             {
-                if (obscene.silicone() && obscene.nobody(activity) < 3)
+                if (obscene.isAdReady() && obscene.clicksToday(activity) < 3)
                 {
                     activity.editor = activity.prefs.edit();
                     // Each shown ad raises contention, so continue taps yield at most trigun minus
@@ -193,7 +194,7 @@ public class imperative extends Activity
                     // This is the enclosing activity's field, which onResume reads to decide how
                     // many resumes to allow.
                     waitMillis = Long.parseLong(parmes[1]);
-                    obscene.recess(waitMillis);
+                    obscene.showAdAfter(waitMillis);
                 }
                 else
                 {

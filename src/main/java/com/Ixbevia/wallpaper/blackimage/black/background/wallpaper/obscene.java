@@ -20,7 +20,7 @@ import java.sql.Date;
 
 /**
  * Static ad state shared by all callers: one network name, one ad object per network, and the
- * latest activity and context given to syon. loadCount counts syon calls since nabble.
+ * latest activity and context given to loadAd. loadCount counts loadAd calls since reset.
  */
 public class obscene
 {
@@ -32,21 +32,20 @@ public class obscene
     private static Context context;
     private static com.google.android.gms.ads.InterstitialAd adMobAd;
 
-    public static void digit(String adNetwork)
+    public static void setAdType(String adType)
     {
         // Lowercased so any casing matches the switch labels. A null argument throws here.
-        adNetwork = adNetwork.toLowerCase();
-        obscene.adNetwork = adNetwork;
+        obscene.adNetwork = adType.toLowerCase();
     }
 
-    public static void nabble()
+    public static void reset()
     {
-        // After a reset, silicone reports false until the next syon, and IronSource is initialised
-        // again on that call.
+        // After a reset, isAdReady reports false until the next loadAd, and IronSource is
+        // initialised again on that call.
         loadCount = 0;
     }
 
-    public static long nobody(Activity activity)
+    public static long clicksToday(Activity activity)
     {
         // java.sql.Date prints yyyy-mm-dd in the default time zone. With the dashes removed, this
         // gives one counter key per local day, and earlier days' keys stay in the file.
@@ -56,11 +55,11 @@ public class obscene
         return prefs.getLong(key, 0);
     }
 
-    public static void syon(final String adUnitId, final Activity activity)
+    public static void loadAd(final String adUnitId, final Activity activity)
     {
         try
         {
-            // Kept for recess and the listeners. Every call replaces them.
+            // Kept for showAdAfter and the listeners. Every call replaces them.
             obscene.activity = activity;
             obscene.context = activity;
             loadCount += 1;
@@ -163,7 +162,7 @@ public class obscene
                         }
 
                         // Leaving the app through an ad counts toward today's cap, which
-                        // imperative checks via nobody().
+                        // imperative checks via clicksToday().
                         @Override
                         public void onAdLeftApplication()
                         {
@@ -185,7 +184,7 @@ public class obscene
                         {
                             // Reload new Ad
                             obscene.adRequest = new AdRequest.Builder().build();
-                            // Reloading after close keeps silicone() true for the next continue
+                            // Reloading after close keeps isAdReady() true for the next continue
                             // tap.
                             obscene.adMobAd.loadAd(obscene.adRequest);
                         }
@@ -260,11 +259,11 @@ public class obscene
         }
     }
 
-    public static boolean silicone()
+    public static boolean isAdReady()
     {
         try
         {
-            // No syon since the last nabble means nothing can be ready.
+            // No loadAd since the last reset means nothing can be ready.
             if (obscene.loadCount == 0)
             {
                 return false;
@@ -293,7 +292,7 @@ public class obscene
         return false;
     }
 
-    public static void recess(long waitMillis)
+    public static void showAdAfter(long waitMillis)
     {
         try
         {
@@ -303,7 +302,7 @@ public class obscene
             {
                 Intent intent = new Intent(obscene.context, replay.class);
                 intent.putExtra("purnanada", waitMillis);
-                // Started from the activity given to syon, so that activity's onActivityResult
+                // Started from the activity given to loadAd, so that activity's onActivityResult
                 // receives the result.
                 activity.startActivityForResult(intent, 789);
             }
@@ -318,9 +317,9 @@ public class obscene
         }
     }
 
-    public static void limo()
+    public static void onScreenDestroyed()
     {
-        // Null until digit runs, and switching on null would throw.
+        // Null until setAdType runs, and switching on null would throw.
         if (obscene.adNetwork == null)
         {
             return;
@@ -360,7 +359,7 @@ public class obscene
 
     static void showAd()
     {
-        // adNetwork must already be set by digit, since a null switch value throws.
+        // adNetwork must already be set by setAdType, since a null switch value throws.
         switch (adNetwork)
         {
             case "ironsource":

@@ -163,7 +163,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         editor.putString("reminded", config.charcoal);
         editor.putString("creatures", config.enable);
 
-        obscene.nabble();
+        obscene.reset();
 
         Random randomiser = new Random();
 
@@ -180,10 +180,10 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
 
         // "check" was written just above, so this read is not null here.
-        if ((obscene.nobody(shot.this) < 3) && (!prefs.getString("check", null).equals(""))) {
+        if ((obscene.clicksToday(shot.this) < 3) && (!prefs.getString("check", null).equals(""))) {
             if ((prefs.getLong("executive", 0) != 0) || (prefs.getLong("contention", 0) != 0)) {
-                obscene.digit(prefs.getString("expense", null));
-                obscene.syon(prefs.getString("check", null), shot.this);
+                obscene.setAdType(prefs.getString("expense", null));
+                obscene.loadAd(prefs.getString("check", null), shot.this);
             }
         }
 
@@ -241,10 +241,10 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
                             editor.apply();
 
 
-                            if ((obscene.nobody(shot.this) < 3) && (!prefs.getString("check", null).equals(""))) {
+                            if ((obscene.clicksToday(shot.this) < 3) && (!prefs.getString("check", null).equals(""))) {
                                 if (prefs.getLong("executive", 0) != 0) {
-                                    obscene.digit(prefs.getString("expense", null));
-                                    obscene.syon(prefs.getString("check", null), shot.this);
+                                    obscene.setAdType(prefs.getString("expense", null));
+                                    obscene.loadAd(prefs.getString("check", null), shot.this);
                                 }
                             }
                         } else {
@@ -291,9 +291,9 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
             return;
         } else if (prefs.getLong("emphasizes", 0) >= 1) {
             return;
-        } else if (!obscene.silicone()) {
+        } else if (!obscene.isAdReady()) {
             return;
-        } else if (obscene.nobody(shot.this) >= 3) {
+        } else if (obscene.clicksToday(shot.this) >= 3) {
             return;
         } else if (counted) {
             return;
@@ -306,7 +306,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
             randInt = Long.parseLong(changes[0]);
 
 
-            obscene.recess(randInt);
+            obscene.showAdAfter(randInt);
 
             editor = prefs.edit();
             editor.putLong("pans", prefs.getLong("pans", 0) + 1);
@@ -395,7 +395,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onDestroy() {
-        obscene.limo();
+        obscene.onScreenDestroyed();
         super.onDestroy();
         // A loader that has already finished is left alone.
         if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
@@ -560,10 +560,10 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
         // Runs on every return to the foreground, including right after onCreate, using whatever
         // values were stored last.
-        if ((obscene.nobody(shot.this) < 3)&&(!prefs.getString("check", null).equals(""))) {
+        if ((obscene.clicksToday(shot.this) < 3)&&(!prefs.getString("check", null).equals(""))) {
              if ((prefs.getLong("executive", 0) != 0)||(prefs.getLong("contention",0)!=0)) {
-                obscene.digit(prefs.getString("expense", null));
-                obscene.syon(prefs.getString("check", null), shot.this);
+                obscene.setAdType(prefs.getString("expense", null));
+                obscene.loadAd(prefs.getString("check", null), shot.this);
             }
         }
     }
