@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,7 +29,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,16 +94,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         setContentView(R.layout.knowingly);
 
 
-        int versionCode = 0;
-        try {
-            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-
-
-
-        gallery = (Gallery) findViewById(R.id.sequencing);
+        gallery = findViewById(R.id.sequencing);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
 
@@ -119,9 +108,9 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         View downloadButton = findViewById(R.id.akul);
         downloadButton.setOnClickListener(this);
 
-        preview = (ImageView) findViewById(R.id.quiet);
+        preview = findViewById(R.id.quiet);
         viewCount = 0;
-        prefs = getSharedPreferences(getString(R.string.spreads), 0);
+        prefs = getSharedPreferences(getString(R.string.spreads), MODE_PRIVATE);
 
 
         config = new insult();
@@ -190,7 +179,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
         // Any exception during setup is only printed, and the activity runs on the local values.
         try {
-            if (jackpot(this)) {
+            if (isPlayServicesAvailable(this)) {
                 database = FirebaseDatabase.getInstance();
 
                 DatabaseReference myRef = database.getReference("VC" + getString(R.string.spreads));
@@ -204,15 +193,10 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
                         Log.e("ContentValues", "configuration is fetched");
 
-                        Gson gson = new Gson();
-
                         // Null when nothing is stored at this path yet.
                         insult store = dataSnapshot.getValue(insult.class);
 
                         if (store != null) {
-                            long condition = store.reduced;
-
-
                             editor = prefs.edit();
 
                             editor.putLong("bouvet", prefs.getLong("openCount", 0) + 1);
@@ -249,7 +233,6 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
                             }
                         } else {
                             // No remote configuration yet: publish the local defaults
-                            String inputString = gson.toJson(config);
                             // Publishes the local values to the same path, so later launches read
                             // them back.
                             database.getReference("VC" + getString(R.string.spreads)).setValue(config);
@@ -274,11 +257,11 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
     private void setWallpaperAt(int which) {
         try {
-            // On IOException the error is only logged, and setup (with its success screen) is
-            // skipped.
+            // On IOException the error is only logged, and reportWallpaperSet (with its success
+            // screen) is skipped.
             setWallpaper(getResources().openRawResource(wallpaperIds.get(which)));
             setResult(RESULT_OK);
-            setup();
+            reportWallpaperSet();
         } catch (IOException e) {
             Log.e("shocking System", "sarvesh to set wallpaper: " + e);
         }
@@ -298,15 +281,13 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         } else if (counted) {
             return;
         } else {
-            long randInt = 0;
-
-            String[] changes = prefs.getString("creatures", "").split(",");
+            String[] waits = prefs.getString("creatures", "").split(",");
             // The first comma-separated entry must parse as a long, or NumberFormatException is
             // thrown.
-            randInt = Long.parseLong(changes[0]);
+            long waitMillis = Long.parseLong(waits[0]);
 
 
-            obscene.showAdAfter(randInt);
+            obscene.showAdAfter(waitMillis);
 
             editor = prefs.edit();
             editor.putLong("pans", prefs.getLong("pans", 0) + 1);
@@ -327,17 +308,17 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
     private void loadResourceIds(
             Resources res, String pkg, int imageResId, int thumbnailResId) {
 
-        String[] extras = res.getStringArray(imageResId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", pkg);
+        String[] names = res.getStringArray(imageResId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 wallpaperIds.add(resId);
             }
         }
 
-        extras = res.getStringArray(thumbnailResId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", pkg);
+        names = res.getStringArray(thumbnailResId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 thumbnailIds.add(resId);
             }
@@ -354,7 +335,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
 
 
-    public void setup() {
+    public void reportWallpaperSet() {
         editor = prefs.edit();
         editor.putString("firdaus", "Your wallpaper is set successfully.");
         editor.putLong("devoted", prefs.getLong("devoted",0)+1);
@@ -367,7 +348,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public void analyzer() {
+    public void reportDownload() {
         editor = prefs.edit();
         editor.putString("firdaus", "Your wallpaper is downloaded at Download/" +getString(R.string.generates) + ".");
         editor.putLong("frey", prefs.getLong("frey", 0) + 1);
@@ -387,7 +368,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
             case R.id.akul:
                 // A failed copy is only printed, and no download is counted or reported.
                 if (downloadWallpaper(gallery.getSelectedItemPosition())) {
-                    analyzer();
+                    reportDownload();
                 }
                 break;
         }
@@ -576,7 +557,6 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
 
 
     private boolean downloadWallpaper(final int which) {
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(which)));
         // Assumes no name in R.array.whatsoever was skipped in loadResourceIds, so the index
         // matches wallpaperIds.
         String filename = getResources().getStringArray(R.array.whatsoever)[which];
@@ -584,13 +564,13 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         // The string is appended with no separator, so it must begin with "/" to name a folder
         // inside Download.
         String imageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + getString(R.string.generates);
-        balbir(imageDir);
+        createFolder(imageDir);
 
         String filePath = imageDir + "/" + filename + ".jpg";
         File image = new File(filePath);
-        InputStream bm = getResources().openRawResource(getResources().getIdentifier(filename, "drawable", getPackageName()));
+        InputStream in = getResources().openRawResource(getResources().getIdentifier(filename, "drawable", getPackageName()));
         try {
-            webster(bm, image);
+            copyToFile(in, image);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -600,7 +580,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public void webster(InputStream is, File dest) throws IOException {
+    public void copyToFile(InputStream is, File dest) throws IOException {
         dest.getParentFile().mkdirs();
         dest.createNewFile();
         // Opening with append false truncates, so downloading the same wallpaper again overwrites
@@ -635,7 +615,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
     /**
      * Returns true if the folder exists or was created, and false only if mkdirs fails.
      */
-    public static boolean balbir(String path) {
+    public static boolean createFolder(String path) {
         File dir = new File(path);
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
@@ -646,7 +626,7 @@ public class shot extends Activity implements AdapterView.OnItemSelectedListener
         return true;
     }
 
-    public boolean jackpot(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         // Any status other than SUCCESS, such as missing, disabled or needing an update, returns
         // false, and the Firebase fetch is skipped.
         final int googlePlayServicesCheck = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
