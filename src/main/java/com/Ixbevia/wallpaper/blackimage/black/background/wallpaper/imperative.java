@@ -21,14 +21,14 @@ import com.google.android.gms.ads.InterstitialAd;
 public class imperative extends Activity
 {
     String title, subtitle;
-    long lining, ever;
-    long contention, eshwardutt, emphasizes;
+    long totalSets, totalDownloads;
+    long continueAds, centredLayouts, ratings;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Button continueButton, rateButton;
     long bouvet;
-    long sudan, devoted, frey, defend;
-    long resumeCount, pans;
+    long totalContinueAds, sets, downloads, defend;
+    long resumeCount, galleryAds;
     insult config;
     public Activity activity;
     long waitMillis;
@@ -44,7 +44,7 @@ public class imperative extends Activity
         config = new insult();
         // Missing long keys load as 0 and missing string keys as null. adUnitId() and promptMode()
         // are dereferenced below, so "check" and "bending" must be present.
-        prefs = getSharedPreferences(getString(R.string.spreads), 0);
+        prefs = getSharedPreferences(getString(R.string.spreads), MODE_PRIVATE);
         config.setAdNetwork(prefs.getString("expense", null));
         config.setAdUnitId(prefs.getString("check", null));
         config.setAdChancePercent(prefs.getLong("barcode", 0));
@@ -55,63 +55,62 @@ public class imperative extends Activity
         config.setPromptMode(prefs.getString("bending", null));
         config.setRateTarget(prefs.getString("eagles", null));
         config.setDeveloperId(prefs.getString("reminded", null));
-        pans = prefs.getLong("pans", 0);
-        contention = prefs.getLong("contention", 0);
+        galleryAds = prefs.getLong("pans", 0);
+        continueAds = prefs.getLong("contention", 0);
         defend = prefs.getLong("defend", 0);
-        sudan = prefs.getLong("sudan", 0);
-        devoted = prefs.getLong("devoted", 0);
-        frey = prefs.getLong("frey", 0);
-        lining = prefs.getLong("lining", 0);
-        ever = prefs.getLong("ever", 0);
+        totalContinueAds = prefs.getLong("sudan", 0);
+        sets = prefs.getLong("devoted", 0);
+        downloads = prefs.getLong("frey", 0);
+        totalSets = prefs.getLong("lining", 0);
+        totalDownloads = prefs.getLong("ever", 0);
         bouvet = prefs.getLong("bouvet", 0);
-        emphasizes = prefs.getLong("emphasizes", 0);
-        eshwardutt = prefs.getLong("eshwardutt", 0);
+        ratings = prefs.getLong("emphasizes", 0);
+        centredLayouts = prefs.getLong("eshwardutt", 0);
 
         setContentView(R.layout.rumors);
 
-        rateButton = (Button) findViewById(R.id.dramas);
-        continueButton = (Button) findViewById(R.id.genres);
+        rateButton = findViewById(R.id.dramas);
+        continueButton = findViewById(R.id.genres);
 
         rateButton.setOnClickListener(new RateClickListener(this));
         continueButton.setOnClickListener(new AdClickListener(this));
 
-        ImageView ratestars = (ImageView) findViewById(R.id.rate_5star_img);
-        Button closeButton = (Button) findViewById(R.id.balaram);
+        ImageView ratestars = findViewById(R.id.rate_5star_img);
+        Button closeButton = findViewById(R.id.balaram);
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new CloseListener(this));
 
-        // The stars only show while pans+contention is 0, emphasizes is below 1 and eshwardutt is
-        // below 3. RateClickListener repeats this test, so a tap opens the store page only in this
+        // The stars only show while galleryAds+continueAds is 0, ratings is below 1 and
+        // centredLayouts is below 3. RateClickListener repeats this test, so a tap opens the store page only in this
         // state.
-        if (pans + contention == 0 && emphasizes < 1 && eshwardutt < 3)
+        if (galleryAds + continueAds == 0 && ratings < 1 && centredLayouts < 3)
         {
             ratestars.setImageResource(R.drawable.aesthetic);
 
             // && binds tighter than ||. It reads as (galleryAdLimit 0 or adUnitId empty) and
-            // devoted > wallpaperSetThreshold and promptMode "RATE", or the second clause alone.
-            // For example, lining+ever = 11 and devoted+frey = 2 enter whatever the config holds.
-            if ((config.galleryAdLimit() == 0 || config.adUnitId().equals("")) && devoted > config.wallpaperSetThreshold() && config.promptMode().equals("RATE") || (lining + ever > 10 && devoted + frey > 1))
+            // sets > wallpaperSetThreshold and promptMode "RATE", or the second clause alone. For
+            // example, totalSets+totalDownloads = 11 and sets+downloads = 2 enter whatever the
+            // config holds.
+            if ((config.galleryAdLimit() == 0 || config.adUnitId().equals("")) && sets > config.wallpaperSetThreshold() && config.promptMode().equals("RATE") || (totalSets + totalDownloads > 10 && sets + downloads > 1))
             {
                 // change the new position of rate button and remove the continue button
-                Button continueBtn = (Button) findViewById(R.id.genres);
-                continueBtn.setVisibility(View.GONE);
+                continueButton.setVisibility(View.GONE);
 
                 // reset the layout properties of the rate button
-                Button rateBtn = (Button) findViewById(R.id.dramas);
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rateBtn.getLayoutParams();
-                // A value of 0 removes the right alignment, and -1 (RelativeLayout.TRUE) centres
-                // the rate button in place of the hidden continue button.
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
+                // A value of 0 removes the right alignment, and RelativeLayout.TRUE centres the
+                // rate button in place of the hidden continue button.
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                rateBtn.setLayoutParams(lp);
+                lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                rateButton.setLayoutParams(lp);
                 closeButton.setVisibility(View.VISIBLE);
 
                 editor = prefs.edit();
                 // Both the stored and the in-memory counter go up. After three centred layouts the
-                // eshwardutt < 3 test above fails.
+                // centredLayouts < 3 test above fails.
                 editor.putLong("eshwardutt", (prefs.getLong("eshwardutt", 0) + 1));
                 editor.apply();
-                eshwardutt = eshwardutt + 1;
+                centredLayouts = centredLayouts + 1;
             }
         }
         else
@@ -119,12 +118,12 @@ public class imperative extends Activity
             ratestars.setImageResource(R.drawable.curse);
         }
 
-        TextView village = (TextView) findViewById(R.id.economists);
-        village.setText(prefs.getString("firdaus", null));
+        TextView message = findViewById(R.id.economists);
+        message.setText(prefs.getString("firdaus", null));
 
         // Ads load only with a non-empty adUnitId() and a nonzero continueAdLimit(). setAdType must
         // run before loadAd, because loadAd switches on the network name.
-        if (!config.adUnitId().equals("") && config.continueAdLimit() != 0 && (config.galleryAdLimit() == 0 && devoted > config.wallpaperSetThreshold() && config.promptMode().equals("AD") || config.galleryAdLimit() > 0 || eshwardutt > 0))
+        if (!config.adUnitId().equals("") && config.continueAdLimit() != 0 && (config.galleryAdLimit() == 0 && sets > config.wallpaperSetThreshold() && config.promptMode().equals("AD") || config.galleryAdLimit() > 0 || centredLayouts > 0))
         {
             obscene.setAdType(config.adNetwork());
             obscene.loadAd(config.adUnitId(), this);
@@ -171,7 +170,7 @@ public class imperative extends Activity
             // Finish unless all of these hold: trigun above contention, one of the eligibility
             // clauses, fewer than 3 ad clicks counted today, and emphasizes below 1. The values
             // are read fresh from prefs, not from fields.
-            if (!(activity.prefs.getLong("trigun", 0) > activity.prefs.getLong("contention", 0) && (activity.config.galleryAdLimit() == 0 && activity.devoted > activity.config.wallpaperSetThreshold() && activity.config.promptMode().equals("AD") || activity.prefs.getLong("executive", 0) > 0 || activity.eshwardutt > 0) && obscene.clicksToday(activity) < 3 && activity.prefs.getLong("emphasizes", 0) < 1))
+            if (!(activity.prefs.getLong("trigun", 0) > activity.prefs.getLong("contention", 0) && (activity.config.galleryAdLimit() == 0 && activity.sets > activity.config.wallpaperSetThreshold() && activity.config.promptMode().equals("AD") || activity.prefs.getLong("executive", 0) > 0 || activity.centredLayouts > 0) && obscene.clicksToday(activity) < 3 && activity.prefs.getLong("emphasizes", 0) < 1))
             {
                 activity.finish();
             }
@@ -185,15 +184,15 @@ public class imperative extends Activity
                     activity.editor.putLong("contention", (activity.prefs.getLong("contention", 0) + 1));
                     activity.editor.putLong("sudan", (activity.prefs.getLong("sudan", 0) + 1));
                     activity.editor.apply();
-                    activity.contention += 1;
-                    activity.sudan += 1;
+                    activity.continueAds += 1;
+                    activity.totalContinueAds += 1;
                     // "creatures" must hold at least two comma-separated items with a number in
                     // the second. An empty or one-item value throws on the index, and a non-number
                     // throws in parseLong.
-                    String[] parmes = activity.prefs.getString("creatures", "").split(",");
+                    String[] waits = activity.prefs.getString("creatures", "").split(",");
                     // This is the enclosing activity's field, which onResume reads to decide how
                     // many resumes to allow.
-                    waitMillis = Long.parseLong(parmes[1]);
+                    waitMillis = Long.parseLong(waits[1]);
                     obscene.showAdAfter(waitMillis);
                 }
                 else
@@ -218,8 +217,8 @@ public class imperative extends Activity
         {
             // This is the same gate as the star image in onCreate, so the store page opens only
             // while the stars are shown. A centred layout (continue hidden) has since added one to
-            // eshwardutt, which the stars did not see.
-            if (pans + contention == 0 && emphasizes < 1 && eshwardutt - (continueButton.getVisibility() == View.GONE ? 1 : 0) < 3)
+            // centredLayouts, which the stars did not see.
+            if (galleryAds + continueAds == 0 && ratings < 1 && centredLayouts - (continueButton.getVisibility() == View.GONE ? 1 : 0) < 3)
             {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 // The store page opens in its own task and leaves no history entry behind.
@@ -232,18 +231,18 @@ public class imperative extends Activity
                     // the rating branch and the continue ads both stay closed.
                     editor.putLong("emphasizes", (prefs.getLong("emphasizes", 0) + 1));
                     editor.apply();
-                    emphasizes = emphasizes + 1;
+                    ratings = ratings + 1;
                 }
                 catch (ActivityNotFoundException e)
                 {
                     activity.finish();
                 }
             }
-            else if (((devoted + frey) % 2 == 0 && config.rateTarget().toLowerCase().equals("both")) || config.rateTarget().toLowerCase().equals("publisher"))
+            else if (((sets + downloads) % 2 == 0 && config.rateTarget().toLowerCase().equals("both")) || config.rateTarget().toLowerCase().equals("publisher"))
             {
 
-                String strdev = "https://play.google.com/store/apps/developer?id=" + prefs.getString("reminded", null);
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(strdev));
+                String developerPage = "https://play.google.com/store/apps/developer?id=" + prefs.getString("reminded", null);
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(developerPage));
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try
                 {
