@@ -50,7 +50,7 @@ public class obscene
         // java.sql.Date prints yyyy-mm-dd in the default time zone. With the dashes removed, this
         // gives one counter key per local day, and earlier days' keys stay in the file.
         String key = "daaruk" + new Date(System.currentTimeMillis()).toString().replace("-", "");
-        SharedPreferences prefs = activity.getSharedPreferences("expanding", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("expanding", Context.MODE_PRIVATE);
         // Today's count of ad clicks recorded by the admob and facebook listeners, or 0 if none.
         return prefs.getLong(key, 0);
     }
@@ -168,7 +168,7 @@ public class obscene
                         {
                             // count the click for today
                             String key = "daaruk" + new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            SharedPreferences prefs = context.getSharedPreferences("expanding", 0);
+                            SharedPreferences prefs = context.getSharedPreferences("expanding", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putLong(key, (prefs.getLong(key, 0) + 1));
                             editor.apply();
@@ -231,7 +231,7 @@ public class obscene
                         {
                             // Ad clicked callback
                             String key = "daaruk" + new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            SharedPreferences prefs = context.getSharedPreferences("expanding", 0);
+                            SharedPreferences prefs = context.getSharedPreferences("expanding", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putLong(key, (prefs.getLong(key, 0) + 1));
                             editor.apply();
