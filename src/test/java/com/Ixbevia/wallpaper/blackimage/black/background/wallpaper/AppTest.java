@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.ads.AdScreen;
 
-/** The app's jobs, run from its launcher screen as a user taps through them, then their rules. */
+/** What the app does, run from its launcher screen as a user taps through it, then its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -59,7 +59,7 @@ public class AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    // Job 1: selecting a thumbnail decodes its wallpaper into the preview.
+    // Selecting a thumbnail decodes its wallpaper into the preview.
     @Test
     public void galleryPreviewsTheSelectedWallpaper() {
         shot gallery = launch().get();
@@ -72,7 +72,6 @@ public class AppTest {
         assertEquals(R.drawable.black_wine, shadowOf(((BitmapDrawable) preview.getDrawable()).getBitmap()).getCreatedFromResId());
     }
 
-    // Job 2
     @Test
     public void setWallpaperSetsItAndShowsTheResult() {
         shot gallery = launch().get();
@@ -84,7 +83,6 @@ public class AppTest {
         assertEquals("Your wallpaper is set successfully.", text(result, R.id.economists));
     }
 
-    // Job 3
     @Test
     public void downloadCopiesTheWallpaperAndRegistersIt() throws Exception {
         shot gallery = launch().get();
@@ -106,7 +104,7 @@ public class AppTest {
         assertEquals(1, prefs.getLong("frey", 0));
     }
 
-    // Job 4: nothing stored publishes the defaults; a stored setting replaces the prefs.
+    // Nothing stored publishes the defaults; a stored setting replaces the prefs.
     @Test
     public void remoteSettingsArePublishedThenRead() {
         installPlayServices();
@@ -132,7 +130,7 @@ public class AppTest {
         assertEquals(1, obscene.clicksToday(gallery));
     }
 
-    // Job 5 and the wait screen's RESULT_OK (mend: shot hands the result to obscene).
+    // The wait screen's RESULT_OK reaches obscene through shot.
     @Test
     public void everyFifthThumbnailViewShowsAnAdAfterTheWait() {
         ActivityController<shot> controller = launch();
@@ -149,7 +147,6 @@ public class AppTest {
         assertEquals(1, prefs.getLong("pans", 0));
     }
 
-    // Job 6
     @Test
     public void resultScreenShowsTheStarsAndCloses() {
         imperative result = setWallpaper().get();
@@ -158,7 +155,6 @@ public class AppTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.genres).getVisibility());
     }
 
-    // Job 7
     @Test
     public void rateButtonOpensTheStorePageAndCountsTheRating() {
         imperative result = setWallpaper().get();
@@ -171,7 +167,7 @@ public class AppTest {
         assertTrue(result.isFinishing());
     }
 
-    // Job 8: the ad comes after the wait; the screen finishes when the user is back from the ad.
+    // The ad comes after the wait; the screen finishes when the user is back from the ad.
     @Test
     public void continueShowsAnAdThenFinishes() {
         ActivityController<imperative> controller = setWallpaper();
@@ -191,7 +187,6 @@ public class AppTest {
         assertTrue(result.isFinishing());
     }
 
-    // Job 9
     @Test
     public void waitScreenReturnsOkAfterItsWait() {
         shot gallery = launch().get();
@@ -208,7 +203,6 @@ public class AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    // Job 10
     @Test
     public void threeAdClicksStopAdsForTheDay() {
         shot gallery = launch().get();
@@ -227,7 +221,7 @@ public class AppTest {
         assertNull(started(next));
     }
 
-    // The rules that the jobs rest on.
+    // The rules behind them.
 
     @Test
     public void galleryAdsStopAtTheLaunchLimitAndAfterARating() {
@@ -249,7 +243,7 @@ public class AppTest {
         assertNull(started(gallery));
         assertEquals(3, prefs.getLong("pans", 0));
 
-        // mend: the rating that imperative counts under "emphasizes" stops gallery ads.
+        // The rating that imperative counts under "emphasizes" stops gallery ads.
         prefs.edit().putLong("emphasizes", 1).apply();
         shot rated = launch().get();
         browse(rated, 2);
@@ -277,7 +271,7 @@ public class AppTest {
         prefs.edit().putLong("emphasizes", 1).apply();
         imperative result = setWallpaper().get();
         assertEquals(R.drawable.curse, drawableOf(result));
-        // devoted + frey is odd: the app's own gallery (mend: it stood for a missing class).
+        // devoted + frey is odd: the app's own gallery.
         result.findViewById(R.id.dramas).performClick();
         assertEquals(shot.class.getName(), started(result).intent.getComponent().getClassName());
 
