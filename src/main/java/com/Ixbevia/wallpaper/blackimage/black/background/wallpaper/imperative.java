@@ -81,8 +81,8 @@ public class imperative extends Activity
         closeButton.setOnClickListener(new CloseListener(this));
 
         // The stars only show while galleryAds+continueAds is 0, ratings is below 1 and
-        // centredLayouts is below 3. RateClickListener repeats this test, so a tap opens the store page only in this
-        // state.
+        // centredLayouts is below 3. RateClickListener repeats this test, so a tap opens the store
+        // page only in this state.
         if (galleryAds + continueAds == 0 && ratings < 1 && centredLayouts < 3)
         {
             ratestars.setImageResource(R.drawable.aesthetic);
